@@ -1,0 +1,5 @@
+package com.vallavik.studentsapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
