@@ -26,11 +26,11 @@ public class ResultFragment extends Fragment {
 		  
 		Bundle bundle = this.getArguments();
 		
-		myListFrag = (ArrayList<HashMap<String, String>>) ResultActivity.myList;
+		myListFrag = (ArrayList<HashMap<String, String>>) ResultSwipeActivity.myList;
 		
 		ListView list = (ListView) rootView.findViewById(R.id.listview);
 		 
-	    ListViewAdapter adapter = new ListViewAdapter(getActivity(),ResultActivity.myList);	 
+	    ListViewAdapter adapter = new ListViewAdapter(getActivity(),ResultSwipeActivity.myList);	 
 	    list.setAdapter(adapter);
 
 		return rootView;
