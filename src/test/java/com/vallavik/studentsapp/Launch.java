@@ -37,8 +37,7 @@ public class Launch {
 	public void launch() throws Exception {
 		HttpServer server = ResultServer.start(new File("stubs/students"));
 		String token = System.getProperty("token", "1001");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/result.php?token=";
+		MainActivity main = MainActivityTest.startMain(server);
 		((EditText) main.findViewById(R.id.edt_token)).setText(token);
 		show(main, "MainActivity");
 		for (int button : new int[] { R.id.btn_result, R.id.btn_profile }) {

@@ -37,8 +37,14 @@ public class MainActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = ResultServer.start(new File("stubs/students"));
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = startMain(server);
+	}
+
+	// the launcher, pointed at the results server's stand-in
+	static MainActivity startMain(HttpServer server) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/result.php?token=";
+		return main;
 	}
 
 	@After
