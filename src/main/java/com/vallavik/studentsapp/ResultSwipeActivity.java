@@ -37,7 +37,8 @@ public class ResultSwipeActivity extends Activity implements View.OnClickListene
 	ImageView imgBack;
 	TableLayout tblGrade, tblMark;
 
-	public String getId,resultFlag;
+	public String getId;
+	public static String resultFlag;
 	public String p2text, p3text;
 	
 	public String url ="http://203.0.113.10/result.php?token=";

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -111,6 +112,12 @@ public class MainActivityTest {
 		assertEquals("30", text(row, R.id.txt_externalitem_mark));
 		assertEquals("42", text(row, R.id.txt_totalitem_mark));
 		assertEquals("RA", text(row, R.id.txt_statusitem_mark));
+
+		// ResultFragment lists the same rows
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ResultFragment()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertEquals("RA", text(row(host, 1), R.id.txt_statusitem_mark));
 	}
 
 	@Test

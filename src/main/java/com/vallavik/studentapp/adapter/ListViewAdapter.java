@@ -49,7 +49,7 @@ public class ListViewAdapter extends BaseAdapter{
 					   
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		if (resSwipeActivity.resultFlag.equalsIgnoreCase("Mark")) {
+		if (ResultSwipeActivity.resultFlag.equalsIgnoreCase("Mark")) {
 		
 			itemView = inflater.inflate(R.layout.listview_item_mark, parent, false);
 			TableRow itemRow = (TableRow) itemView.findViewById(R.id.item_row_mark);
@@ -63,7 +63,7 @@ public class ListViewAdapter extends BaseAdapter{
 			TextView txtInternal_mark = (TextView) itemView.findViewById(R.id.txt_internalitem_mark);
 			TextView txtExternal_mark = (TextView) itemView.findViewById(R.id.txt_externalitem_mark);
 			TextView txtTotal_mark = (TextView) itemView.findViewById(R.id.txt_totalitem_mark);
-			TextView txtStatus_mark = (TextView) itemView.findViewById(R.id.txt_statusitem);
+			TextView txtStatus_mark = (TextView) itemView.findViewById(R.id.txt_statusitem_mark);
 			 	
 			txtSemester_mark.setText(resultp.get("sem"));
 			txtSubcode_mark.setText(resultp.get("subjectcode"));
@@ -72,7 +72,7 @@ public class ListViewAdapter extends BaseAdapter{
 			txtExternal_mark.setText(resultp.get("external"));
 			txtTotal_mark.setText(resultp.get("total"));
 			txtStatus_mark.setText(resultp.get("result"));
-		}else if (resSwipeActivity.resultFlag.equalsIgnoreCase("Grade")){  
+		}else if (ResultSwipeActivity.resultFlag.equalsIgnoreCase("Grade")){  
 		     
 		    itemView = inflater.inflate(R.layout.listview_item, parent, false);
 			TableRow itemRow = (TableRow) itemView.findViewById(R.id.item_row);
