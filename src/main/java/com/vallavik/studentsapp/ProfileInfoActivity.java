@@ -56,13 +56,13 @@ public class ProfileInfoActivity extends Activity {
 	public final boolean isInternetOn() {
 		boolean connected = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if(connectivityManager.getNetworkInfo(0).getState()== NetworkInfo.State.CONNECTED 
-        		||  connectivityManager.getNetworkInfo(0).getState()== NetworkInfo.State.CONNECTING 
-        		|| connectivityManager.getNetworkInfo(1).getState()==NetworkInfo.State.CONNECTING ||
-        		connectivityManager.getNetworkInfo(1).getState()==NetworkInfo.State.CONNECTED) {
+        if(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED 
+        		||  connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTING 
+        		|| connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTING ||
+        		connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED) {
             connected= true;
-        } else if (connectivityManager.getNetworkInfo(0).getState()!=NetworkInfo.State.DISCONNECTED
-        		&& connectivityManager.getNetworkInfo(1).getState()==NetworkInfo.State.DISCONNECTED) {
+        } else if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()!=NetworkInfo.State.DISCONNECTED
+        		&& connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.DISCONNECTED) {
         }
         return connected;
     }
