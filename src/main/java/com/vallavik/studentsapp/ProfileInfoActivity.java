@@ -68,8 +68,7 @@ public class ProfileInfoActivity extends Activity {
     }
 	
 	
-    public static void showNoConnectionDialog(Context ctx1) {
-        final Context ctx = ctx1;
+    public static void showNoConnectionDialog(final Context ctx) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setCancelable(true);
         builder.setMessage("Press 'settings' to enable your Internet Connection");
