@@ -26,7 +26,7 @@ public class ResultFragment extends Fragment {
 		  
 		Bundle bundle = this.getArguments();
 		
-		myListFrag = (ArrayList<HashMap<String, String>>) ResultSwipeActivity.myList;
+		myListFrag = ResultSwipeActivity.myList;
 		
 		ListView list = (ListView) rootView.findViewById(R.id.listview);
 		 
